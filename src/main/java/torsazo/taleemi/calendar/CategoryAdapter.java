@@ -160,13 +160,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 bundle.putString("galleryName", category.getName().toString());
                 bundle.putInt("galleryId", category.getId());
                 Fragment fragment = new GalleryFragment();
-                fragment.i1(bundle);
+                fragment.setArguments(bundle);
 
                 // The cast requires the card's inflating context to be an AppCompatActivity.
                 FragmentTransaction fragmentManager = ((AppCompatActivity)view.getContext()).getSupportFragmentManager().beginTransaction();
-                fragmentManager.i(R.id.fragment_container, fragment);
-                fragmentManager.d(null);
-                fragmentManager.e();
+                fragmentManager.replace(R.id.fragment_container, fragment);
+                fragmentManager.addToBackStack(null);
+                fragmentManager.commit();
 
             }
         });

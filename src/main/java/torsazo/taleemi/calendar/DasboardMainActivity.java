@@ -55,8 +55,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             case R.id.nav_home:
                  fragmentManager = getSupportFragmentManager().beginTransaction();
                  fragment = new HomeFragment();
-                 fragmentManager.i(R.id.fragment_container, fragment);
-                 fragmentManager.e();
+                 fragmentManager.replace(R.id.fragment_container, fragment);
+                 fragmentManager.commit();
                 break;
 
                 case R.id.nav_privacy:
@@ -68,8 +68,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             case R.id.nav_about:
                  fragmentManager = getSupportFragmentManager().beginTransaction();
                  fragment = new AboutFragment();
-                 fragmentManager.i(R.id.fragment_container, fragment);
-                 fragmentManager.e();
+                 fragmentManager.replace(R.id.fragment_container, fragment);
+                 fragmentManager.commit();
                  break;
 
             // Tries the store app's market scheme first. When no app handles it, the same
@@ -111,7 +111,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                     startActivity(Intent.createChooser(sendIntent, "Share using"));
                 break;
         }
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -128,7 +128,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // Notifications that arrive while the app is in the foreground still show as system
         // notifications.
         notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.c(true);
+        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
         notificationOpenedHandler.init();
 
         AudienceNetworkAds.initialize(this);
@@ -151,11 +151,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // external storage.
         PermissionBuilder permissionBuilder = TedPermission.with(this);
         permissionBuilder.setPermissionListener(permissionlistener);
-        permissionBuilder.f("Notice!");
-        permissionBuilder.e("We need permission to save the photo on phone memory");
-        permissionBuilder.b("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]");
-        permissionBuilder.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((TedPermission.Builder) permissionBuilder).g();
+        permissionBuilder.setRationaleTitle("Notice!");
+        permissionBuilder.setRationaleMessage("We need permission to save the photo on phone memory");
+        permissionBuilder.setDeniedMessage("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]");
+        permissionBuilder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((TedPermission.Builder) permissionBuilder).check();
 
         //testing mode
         AdSettings.addTestDevice(getResources().getString(R.string.hash_device_id));
@@ -173,7 +173,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
 
         //Title Front Style
         final Context context = this.getApplicationContext();
-        toolbar.L(context,R.style.toolbartitlefont);
+        toolbar.setTitleTextAppearance(context,R.style.toolbartitlefont);
 
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawerLayout);
@@ -184,8 +184,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // accessibility descriptions for open and close.
         ActionBarDrawerToggle abdt = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        abdt.getDrawerArrowDrawable().c(getResources().getColor(R.color.colorMenu));
-        drawerLayout.a(abdt);
+        abdt.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.colorMenu));
+        drawerLayout.addDrawerListener(abdt);
         // Runs after the toggle is wired so the icon matches the drawer's current open or closed
         // state.
         abdt.syncState();
@@ -196,8 +196,8 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
 
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new HomeFragment();
-            fragmentManager.i(R.id.fragment_container, fragment);
-            fragmentManager.e();
+            fragmentManager.replace(R.id.fragment_container, fragment);
+            fragmentManager.commit();
             navigationView.setCheckedItem(R.id.nav_home);
 
         }

@@ -41,7 +41,7 @@ public class GalleryFragment extends Fragment {
 
         // "galleryId" is the key CategoryAdapter puts in the bundle. Ids outside 1..12 fall to
         // default and leave the grid empty.
-        int get_id = n().getInt("galleryId");
+        int get_id = getArguments().getInt("galleryId");
 
         if (images != null && images.size() > 0)
             images.clear();
@@ -52,7 +52,7 @@ public class GalleryFragment extends Fragment {
         switch (get_id) {
             case 1:
                 for (int row = 1; row <= 8; row++) {
-                    int itemID = p().getResources().getIdentifier("a" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("a" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     // Every item is named "Test ", and that name also starts the saved file name
                     // in ImagePagerAdapter.
                     GalleryItem info = new GalleryItem("Test " ,itemID);
@@ -62,7 +62,7 @@ public class GalleryFragment extends Fragment {
 
             case 2:
                 for (int row = 1; row <= 10; row++) {
-                    int itemID = p().getResources().getIdentifier("b" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("b" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -70,7 +70,7 @@ public class GalleryFragment extends Fragment {
 
             case 3:
                 for (int row = 1; row <= 8; row++) {
-                    int itemID = p().getResources().getIdentifier("c" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("c" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -78,7 +78,7 @@ public class GalleryFragment extends Fragment {
 
             case 4:
                 for (int row = 1; row <= 10; row++) {
-                    int itemID = p().getResources().getIdentifier("d" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("d" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -86,7 +86,7 @@ public class GalleryFragment extends Fragment {
 
             case 5:
                 for (int row = 1; row <= 13; row++) {
-                    int itemID = p().getResources().getIdentifier("e" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("e" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -94,7 +94,7 @@ public class GalleryFragment extends Fragment {
 
             case 6:
                 for (int row = 1; row <= 14; row++) {
-                    int itemID = p().getResources().getIdentifier("f" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("f" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -102,7 +102,7 @@ public class GalleryFragment extends Fragment {
 
             case 7:
                 for (int row = 1; row <= 41; row++) {
-                    int itemID = p().getResources().getIdentifier("g" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("g" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -110,7 +110,7 @@ public class GalleryFragment extends Fragment {
 
             case 8:
                 for (int row = 1; row <= 45; row++) {
-                    int itemID = p().getResources().getIdentifier("h" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("h" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -118,7 +118,7 @@ public class GalleryFragment extends Fragment {
 
             case 9:
                 for (int row = 1; row <= 33; row++) {
-                    int itemID = p().getResources().getIdentifier("i" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("i" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -126,7 +126,7 @@ public class GalleryFragment extends Fragment {
 
             case 10:
                 for (int row = 1; row <= 23; row++) {
-                    int itemID = p().getResources().getIdentifier("j" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("j" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -134,7 +134,7 @@ public class GalleryFragment extends Fragment {
 
             case 11:
                 for (int row = 1; row <= 19; row++) {
-                    int itemID = p().getResources().getIdentifier("k" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("k" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -143,7 +143,7 @@ public class GalleryFragment extends Fragment {
             case 12:
 
                 for (int row = 1; row <= 2; row++) {
-                    int itemID = p().getResources().getIdentifier("l" + String.valueOf(row), "drawable", p().getPackageName());
+                    int itemID = getActivity().getResources().getIdentifier("l" + String.valueOf(row), "drawable", getActivity().getPackageName());
                     GalleryItem info = new GalleryItem("Test " ,itemID);
                     images.add(info);
                 }
@@ -154,9 +154,9 @@ public class GalleryFragment extends Fragment {
         }
 
         recyclerView = view.findViewById(R.id.recyclerview);
-        adapter = new GalleryAdapter(p(), images);
+        adapter = new GalleryAdapter(getActivity(), images);
         // Two columns, the same grid as the category list.
-        GridLayoutManager layoutManager = new GridLayoutManager(p(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

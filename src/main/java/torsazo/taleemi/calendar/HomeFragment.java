@@ -90,8 +90,8 @@ public class HomeFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
         // Every new view builds a new adapter, and each adapter starts its own interstitial load.
-        categoryAdapter = new CategoryAdapter(p(), categories);
-        GridLayoutManager layoutManager = new GridLayoutManager(p(), 2);
+        categoryAdapter = new CategoryAdapter(getActivity(), categories);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(categoryAdapter);
 

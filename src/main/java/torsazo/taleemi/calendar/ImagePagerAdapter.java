@@ -185,7 +185,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         });
 
 
-        Glide.t(context).j().q0(image.getImageId()).into(imgDisplay);
+        Glide.with(context).asBitmap().load(image.getImageId()).into(imgDisplay);
         // ViewPager expects instantiateItem to add the page to the container itself.
         container.addView(viewLayout);
 
@@ -196,7 +196,7 @@ public class ImagePagerAdapter extends PagerAdapter {
      * Detaches the page view passed in from the container.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView((RelativeLayout) object);
 
@@ -205,13 +205,14 @@ public class ImagePagerAdapter extends PagerAdapter {
     /**
      * Returns true only when a single ping gets a reply (exit status 0). A failed start or an
      * interruption yields false. It runs on the caller's thread and waits for the process to exit.
+     * The system property "ping.command" replaces the ping command line.
      */
     public boolean isInternetAvailable() {
 
         Runtime runtime = Runtime.getRuntime();
         try {
 
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1 8.8.8.8"));
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
 

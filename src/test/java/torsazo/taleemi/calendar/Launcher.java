@@ -1,0 +1,49 @@
+package torsazo.taleemi.calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** The host's part: starts the launcher activity and the activities the app asks for. */
+final class Launcher {
+
+    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, intent).setup();
+        idle(0);
+        return controller;
+    }
+
+    /** Starts the app from its launcher entry, lets the splash pass and starts what it opens. */
+    static ActivityController<? extends Activity> dashboard() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        idle(3000);
+        return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the grid to the item and taps it as a user would. */
+    static void tap(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        idle(100);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(100);
+    }
+}

@@ -1,0 +1,46 @@
+package torsazo.taleemi.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensDashboardShowingTwelveCategories() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Activity splash = Launcher.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)).get();
+        assertTrue(splash instanceof SplashActivity);
+        Launcher.idle(2900);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        Launcher.idle(100);
+        assertTrue(splash.isFinishing());
+        Activity dashboard = Launcher.start(shadowOf(splash).getNextStartedActivity()).get();
+        assertTrue(dashboard instanceof DasboardMainActivity);
+
+        RecyclerView grid = dashboard.findViewById(R.id.recyclerview);
+        List<String> names = new ArrayList<>();
+        for (int position = 0; position < grid.getAdapter().getItemCount(); position++) {
+            grid.scrollToPosition(position);
+            Launcher.idle(100);
+            names.add(((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.galleryName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("CLASS NURSERY", "CLASS ONE", "CLASS TWO", "CLASS THREE", "CLASS FOUR", "CLASS FIVE",
+                "CLASS SIX", "CLASS SEVEN", "CLASS EIGHT", "CLASS NINE", "CLASS TEN", "ABOUT DEVELOPERS"), names);
+    }
+}
