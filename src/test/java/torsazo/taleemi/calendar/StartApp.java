@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,7 @@ public class StartApp {
     public void start() throws Exception {
         Activity dashboard = Launcher.dashboard().get();
         System.out.println("Showing " + dashboard.getClass().getSimpleName() + " (" + dashboard.getTitle() + ")");
-        CategoryAdapter categories = (CategoryAdapter) ((androidx.recyclerview.widget.RecyclerView) dashboard.findViewById(R.id.recyclerview)).getAdapter();
+        CategoryAdapter categories = (CategoryAdapter) ((RecyclerView) dashboard.findViewById(R.id.recyclerview)).getAdapter();
         for (CategoryItem category : categories.categories) {
             System.out.println("  card " + category.getId() + ": " + category.getName());
         }
