@@ -20,7 +20,6 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
@@ -54,10 +53,6 @@ public class DashboardTest {
         drawer = dashboard.findViewById(R.id.drawerLayout);
     }
 
-    private Fragment shown() {
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     /** Lets the drawer's slide run to its end; the drawer moves on as it is drawn. */
     private void settleDrawer() {
         for (int frame = 0; frame < 30; frame++) {
@@ -88,14 +83,14 @@ public class DashboardTest {
         settleDrawer();
         assertTrue("the toggle opens the drawer", drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(((ViewGroup) dashboard.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
-        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof HomeFragment);
         assertTrue(((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home).isChecked());
 
         Launcher.tap((RecyclerView) dashboard.findViewById(R.id.recyclerview), 0);
         controller.recreate();
         Launcher.idle(100);
         dashboard = (AppCompatActivity) controller.get();
-        assertTrue("recreation keeps the gallery", shown() instanceof GalleryFragment);
+        assertTrue("recreation keeps the gallery", Launcher.shown(dashboard) instanceof GalleryFragment);
     }
 
     @Test
@@ -119,7 +114,7 @@ public class DashboardTest {
                 shownAt.add(position);
                 assertEquals("Interstitial ad is loaded and ready to be displayed!", messages.get(messages.size() - 1));
             }
-            assertTrue(shown() instanceof GalleryFragment);
+            assertTrue(Launcher.shown(dashboard) instanceof GalleryFragment);
             dashboard.onBackPressed();
             Launcher.idle(100);
         }
@@ -129,9 +124,9 @@ public class DashboardTest {
     @Test
     public void drawerHomeAndAboutFillTheContainer() {
         assertEquals(null, tapDrawer(R.id.nav_about));
-        assertTrue(shown() instanceof AboutFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof AboutFragment);
         tapDrawer(R.id.nav_home);
-        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof HomeFragment);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,12 +37,8 @@ public class GalleryTest {
         dashboard = (AppCompatActivity) Launcher.dashboard().get();
     }
 
-    private Fragment shown() {
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private RecyclerView grid() {
-        return shown().getView().findViewById(R.id.recyclerview);
+        return Launcher.shown(dashboard).getView().findViewById(R.id.recyclerview);
     }
 
     private List<String> imageNames() {
@@ -58,19 +53,19 @@ public class GalleryTest {
     private ViewPager openImage(int categoryPosition, int imagePosition) {
         Launcher.tap(grid(), categoryPosition);
         Launcher.tap(grid(), imagePosition);
-        return (ViewPager) shown().getView();
+        return (ViewPager) Launcher.shown(dashboard).getView();
     }
 
     @Test
     public void categoryTapShowsItsImagesAndBackReturnsHome() {
         Launcher.tap(grid(), 1);
-        assertTrue(shown() instanceof GalleryFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof GalleryFragment);
         assertEquals("[b1, b2, b3, b4, b5, b6, b7, b8, b9, b10]", imageNames().toString());
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) grid().getLayoutManager()).getSpanCount());
 
         dashboard.onBackPressed();
         Launcher.idle(100);
-        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof HomeFragment);
         Launcher.tap(grid(), 11);
         assertEquals("[l1, l2]", imageNames().toString());
     }
@@ -89,7 +84,7 @@ public class GalleryTest {
 
         dashboard.onBackPressed();
         Launcher.idle(100);
-        assertTrue(shown() instanceof GalleryFragment);
+        assertTrue(Launcher.shown(dashboard) instanceof GalleryFragment);
     }
 
     @Test
