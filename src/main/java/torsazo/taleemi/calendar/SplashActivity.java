@@ -10,11 +10,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the splash layout for splashDelay ms, then opens the dashboard. It finishes itself so Back
- * does not return here.
+ * does not return here. Leaving the splash cancels the wait; coming back starts it again.
  */
 public class SplashActivity extends AppCompatActivity {
 
     private Window window;
+    private Handler handler;
+    private Runnable openDashboard;
     /**
      * In milliseconds: 3000 is three seconds.
      */
@@ -30,7 +32,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
 
-        new Handler().postDelayed(new Runnable(){
+        handler = new Handler();
+        openDashboard = new Runnable(){
             @Override
             public void run() {
                 /* Create an Intent that will start the Menu-Activity. */
@@ -38,7 +41,20 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
             }
-        }, splashDelay);
+        };
+        handler.postDelayed(openDashboard, splashDelay);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openDashboard);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openDashboard, splashDelay);
     }
 
 }

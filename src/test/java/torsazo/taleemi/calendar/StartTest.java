@@ -1,6 +1,7 @@
 package torsazo.taleemi.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,5 +44,19 @@ public class StartTest {
         }
         assertEquals(Arrays.asList("CLASS NURSERY", "CLASS ONE", "CLASS TWO", "CLASS THREE", "CLASS FOUR", "CLASS FIVE",
                 "CLASS SIX", "CLASS SEVEN", "CLASS EIGHT", "CLASS NINE", "CLASS TEN", "ABOUT DEVELOPERS"), names);
+    }
+
+    @Test
+    public void leavingSplashHoldsTheDashboardUntilTheUserReturns() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ActivityController<? extends Activity> splash = Launcher.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        Launcher.idle(1000);
+        splash.pause().stop();
+        Launcher.idle(5000);
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+
+        splash.restart().resume();
+        Launcher.idle(3000);
+        assertEquals(DasboardMainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
