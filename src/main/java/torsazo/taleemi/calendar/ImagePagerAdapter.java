@@ -92,14 +92,23 @@ public class ImagePagerAdapter extends PagerAdapter {
         //Path access
         String root = Environment.getExternalStorageDirectory().toString();
 
-        // Checked once while each page is built, and the ping finishes before the page is
-        // returned. With no reply, the save button is hidden and the notice shown. INVISIBLE keeps
+        // Checked once while each page is built, on its own thread so a slow ping does not hold
+        // the UI. With no reply, the save button is hidden and the notice shown. INVISIBLE keeps
         // the button's space, so the layout does not shift.
-        if (!isInternetAvailable()) {
-            saveButton.setVisibility(View.INVISIBLE);
-            saveNotice.setVisibility(View.VISIBLE);
-
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isInternetAvailable()) {
+                    saveButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            saveButton.setVisibility(View.INVISIBLE);
+                            saveNotice.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+            }
+        }).start();
 
         saveButton.setOnClickListener(new View.OnClickListener() {
 

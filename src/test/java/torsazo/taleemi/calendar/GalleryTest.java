@@ -124,13 +124,32 @@ public class GalleryTest {
     }
 
     @Test
-    public void noPingReplyHidesSaveButtonAndShowsNotice() {
+    public void noPingReplyHidesSaveButtonAndShowsNotice() throws InterruptedException {
         String ping = System.getProperty("ping.command");
         System.setProperty("ping.command", "false");
         try {
             View page = openImage(0, 0).getChildAt(0);
+            // The ping answers off the UI thread; its result is posted back.
+            for (int wait = 0; wait < 100 && page.findViewById(R.id.saveButtonNotice).getVisibility() != View.VISIBLE; wait++) {
+                Thread.sleep(50);
+                Launcher.idle(0);
+            }
             assertEquals(View.INVISIBLE, page.findViewById(R.id.saveButton).getVisibility());
             assertEquals(View.VISIBLE, page.findViewById(R.id.saveButtonNotice).getVisibility());
+        } finally {
+            System.setProperty("ping.command", ping);
+        }
+    }
+
+    @Test
+    public void slowPingDoesNotHoldTheImageFromOpening() {
+        String ping = System.getProperty("ping.command");
+        System.setProperty("ping.command", "sleep 5");
+        try {
+            long start = System.nanoTime();
+            View page = openImage(0, 0).getChildAt(0);
+            assertTrue("opened after a ping", System.nanoTime() - start < 4_000_000_000L);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.saveButton).getVisibility());
         } finally {
             System.setProperty("ping.command", ping);
         }
