@@ -203,4 +203,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 }

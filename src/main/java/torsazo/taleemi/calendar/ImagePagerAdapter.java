@@ -172,9 +172,8 @@ public class ImagePagerAdapter extends PagerAdapter {
                 mCanvas.drawText(dev_name,10,110, pText);
 
                 //Save Image
-                try {
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
 
-                    FileOutputStream outputStream = new FileOutputStream(file);
                     // 100 is the highest JPEG quality. The stream is flushed and closed before the
                     // scan so the scanner reads the complete file.
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -213,7 +212,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * Returns true only when a single ping gets a reply (exit status 0). A failed start or an
-     * interruption yields false. It runs on the caller's thread and waits for the process to exit.
+     * interruption yields false. It runs on the caller's thread, waits for the process to exit and
+     * then releases it.
      * The system property "ping.command" replaces the ping command line.
      */
     public boolean isInternetAvailable() {
@@ -223,6 +223,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
             Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1 8.8.8.8"));
             int exitValue = ipProcess.waitFor();
+            ipProcess.destroy();
             return (exitValue == 0);
 
         } catch (IOException e)
