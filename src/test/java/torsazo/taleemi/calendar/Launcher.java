@@ -28,10 +28,15 @@ final class Launcher {
         return controller;
     }
 
+    /** Starts the app from its launcher entry. */
+    static ActivityController<? extends Activity> splash() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     /** Starts the app from its launcher entry, lets the splash pass and starts what it opens. */
     static ActivityController<? extends Activity> dashboard() throws ClassNotFoundException {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity splash = splash().get();
         idle(3000);
         return start(shadowOf(splash).getNextStartedActivity());
     }

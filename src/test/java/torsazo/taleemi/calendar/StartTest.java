@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -25,8 +24,7 @@ public class StartTest {
 
     @Test
     public void splashOpensDashboardShowingTwelveCategories() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Activity splash = Launcher.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)).get();
+        Activity splash = Launcher.splash().get();
         assertTrue(splash instanceof SplashActivity);
         Launcher.idle(2900);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
@@ -48,8 +46,7 @@ public class StartTest {
 
     @Test
     public void leavingSplashHoldsTheDashboardUntilTheUserReturns() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ActivityController<? extends Activity> splash = Launcher.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        ActivityController<? extends Activity> splash = Launcher.splash();
         Launcher.idle(1000);
         splash.pause().stop();
         Launcher.idle(5000);
