@@ -163,10 +163,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 fragment.setArguments(bundle);
 
                 // The cast requires the card's inflating context to be an AppCompatActivity.
-                FragmentTransaction fragmentManager = ((AppCompatActivity)view.getContext()).getSupportFragmentManager().beginTransaction();
-                fragmentManager.replace(R.id.fragment_container, fragment);
-                fragmentManager.addToBackStack(null);
-                fragmentManager.commit();
+                FragmentTransaction fragmentTransaction = ((AppCompatActivity)view.getContext()).getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
             }
         });

@@ -46,17 +46,17 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        FragmentTransaction fragmentManager;
+        FragmentTransaction fragmentTransaction;
         Fragment fragment;
         Intent intent;
         switch (item.getItemId()) {
             // Home and About build a new fragment instance on every tap, so nothing carries over
             // from an earlier one.
             case R.id.nav_home:
-                 fragmentManager = getSupportFragmentManager().beginTransaction();
+                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                  fragment = new HomeFragment();
-                 fragmentManager.replace(R.id.fragment_container, fragment);
-                 fragmentManager.commit();
+                 fragmentTransaction.replace(R.id.fragment_container, fragment);
+                 fragmentTransaction.commit();
                 break;
 
                 case R.id.nav_privacy:
@@ -66,10 +66,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                  break;
 
             case R.id.nav_about:
-                 fragmentManager = getSupportFragmentManager().beginTransaction();
+                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                  fragment = new AboutFragment();
-                 fragmentManager.replace(R.id.fragment_container, fragment);
-                 fragmentManager.commit();
+                 fragmentTransaction.replace(R.id.fragment_container, fragment);
+                 fragmentTransaction.commit();
                  break;
 
             // Tries the store app's market scheme first. When no app handles it, the same
@@ -194,10 +194,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // up on a fresh start. Its menu entry is checked to match.
         if(savedInstanceState==null){
 
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new HomeFragment();
-            fragmentManager.replace(R.id.fragment_container, fragment);
-            fragmentManager.commit();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
             navigationView.setCheckedItem(R.id.nav_home);
 
         }

@@ -48,10 +48,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 Fragment fragment = new ImagePagerFragment();
                 fragment.setArguments(bundle);
 
-                FragmentTransaction fragmentManager = ((AppCompatActivity)view.getContext()).getSupportFragmentManager().beginTransaction();
-                fragmentManager.replace(R.id.fragment_container, fragment);
-                fragmentManager.addToBackStack(null);
-                fragmentManager.commit();
+                FragmentTransaction fragmentTransaction = ((AppCompatActivity)view.getContext()).getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         });
     }
