@@ -103,11 +103,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             case R.id.nav_share:
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String sendSub = getString(R.string.share_txt);
-                    String pkgTitle = "Install App " + getString(R.string.app_name);
+                    String shareText = getString(R.string.share_txt);
+                    String subject = "Install App " + getString(R.string.app_name);
                     String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, pkgTitle);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sendSub + "\n" + url);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + url);
                     startActivity(Intent.createChooser(sendIntent, "Share using"));
                 break;
         }
@@ -124,12 +124,12 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         super.onCreate(savedInstanceState);
 
         // OneSignal Initialization
-        OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
         // Notifications that arrive while the app is in the foreground still show as system
         // notifications.
-        notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
-        notificationOpenedHandler.init();
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         AudienceNetworkAds.initialize(this);
         setContentView(R.layout.activity_dasboard_main);
