@@ -127,7 +127,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 // drawing on it.
                 options.inScaled = false;
                 options.inMutable = true;
-                Bitmap android = BitmapFactory.decodeResource(resources,image.getImageId(),options);
+                Bitmap original = BitmapFactory.decodeResource(resources,image.getImageId(),options);
 
 
                 //Date Time
@@ -141,16 +141,16 @@ public class ImagePagerAdapter extends PagerAdapter {
                 File file = new File (root+"/Download", image.getName()+ now_date +".jpg");
 
                 //Width & Height
-                int w = android.getWidth();
-                int h = android.getHeight();
+                int w = original.getWidth();
+                int h = original.getHeight();
 
                 Log.d("sizeW", w+"x"+h);
 
                 //Main Bitmap
-                Bitmap mBitmap = Bitmap.createScaledBitmap(android, w, h, true);
+                Bitmap mBitmap = Bitmap.createScaledBitmap(original, w, h, true);
                 // The original is painted first so the credit lines land on top of it.
                 Canvas mCanvas = new Canvas(mBitmap);
-                mCanvas.drawBitmap(android,0,0,null);
+                mCanvas.drawBitmap(original,0,0,null);
 
 
                 //paint settings
