@@ -61,7 +61,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
 
                 case R.id.nav_privacy:
                  // The privacy_policy string is parsed whole as the URI to view.
-                 intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_policy)));
+                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy)));
                  startActivity(intent);
                  break;
 
@@ -77,10 +77,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             // for the search to match.
             case R.id.nav_more:
                 try {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + getString(R.string.developer_name)));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + getString(R.string.developer_name)));
                     startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/search?q=pub:" + getString(R.string.developer_name)));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + getString(R.string.developer_name)));
                     startActivity(intent);
                 }
                 break;
