@@ -157,7 +157,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 //Card Fragment
                 Bundle bundle = new Bundle();
                 // "galleryId" must match the key GalleryFragment reads.
-                bundle.putString("galleryName", category.getName().toString());
+                bundle.putString("galleryName", category.getName());
                 bundle.putInt("galleryId", category.getId());
                 Fragment fragment = new GalleryFragment();
                 fragment.setArguments(bundle);
@@ -187,8 +187,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         CardView card;
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView)itemView.findViewById(R.id.galleryName);
-            card = (CardView)itemView.findViewById(R.id.cardViewItem);
+            title = itemView.findViewById(R.id.galleryName);
+            card = itemView.findViewById(R.id.cardViewItem);
         }
     }
 }

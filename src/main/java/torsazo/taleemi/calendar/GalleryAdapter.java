@@ -67,7 +67,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         ImageView image;
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.galleryImage);
+            image = itemView.findViewById(R.id.galleryImage);
         }
     }
 }

@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
 
         // Every new view builds a new adapter, and each adapter starts its own interstitial load.
         categoryAdapter = new CategoryAdapter(getActivity(), categories);

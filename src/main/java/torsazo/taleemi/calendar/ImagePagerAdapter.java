@@ -71,7 +71,7 @@ public class ImagePagerAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override
@@ -85,9 +85,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.single_image_swipe, container, false);
 
         //views
-        PhotoView imgDisplay = (PhotoView) viewLayout.findViewById(R.id.photo);
-        Button saveButton = (Button) viewLayout.findViewById((R.id.saveButton));
-        TextView saveNotice = (TextView) viewLayout.findViewById(R.id.saveButtonNotice);
+        PhotoView imgDisplay = viewLayout.findViewById(R.id.photo);
+        Button saveButton = viewLayout.findViewById(R.id.saveButton);
+        TextView saveNotice = viewLayout.findViewById(R.id.saveButtonNotice);
 
         //Path access
         String root = Environment.getExternalStorageDirectory().toString();
