@@ -24,9 +24,7 @@ public class AboutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        View view = inflater.inflate(R.layout.fragment_about, container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_about, container,false);
 
     }
 }

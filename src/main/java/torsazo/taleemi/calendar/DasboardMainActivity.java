@@ -2,7 +2,6 @@ package torsazo.taleemi.calendar;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -172,8 +171,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         //Title Front Style
-        final Context context = this.getApplicationContext();
-        toolbar.setTitleTextAppearance(context,R.style.toolbartitlefont);
+        toolbar.setTitleTextAppearance(getApplicationContext(),R.style.toolbartitlefont);
 
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawerLayout);

@@ -89,9 +89,6 @@ public class ImagePagerAdapter extends PagerAdapter {
         Button saveButton = viewLayout.findViewById(R.id.saveButton);
         TextView saveNotice = viewLayout.findViewById(R.id.saveButtonNotice);
 
-        //Path access
-        String root = Environment.getExternalStorageDirectory().toString();
-
         // Checked once while each page is built, on its own thread so a slow ping does not hold
         // the UI. With no reply, the save button is hidden and the notice shown. INVISIBLE keeps
         // the button's space, so the layout does not shift.
